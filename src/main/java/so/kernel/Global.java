@@ -1,7 +1,6 @@
 package so.kernel;
 
 import java.io.File;
-import java.math.BigInteger;
 
 import so.util.SpecificationVersion;
 import so.util.jndi.prop.SysPropUtil;
@@ -22,14 +21,11 @@ public final class Global {
    */
   private static int getSV(int index)
   {
-    SpecificationVersion.VersionItem vitem = VERSION.get(index);
-    BigInteger version = vitem.getVersion();
-    return version.intValue();
+    return VERSION.get(index).getVersion().intValue();
   }
 
   private static String getSVS(int index) {
-    SpecificationVersion.VersionItem vitem = VERSION.get(index);
-    return vitem.toString();
+    return VERSION.get(index).toString();
   }
 
   /**
